@@ -33,7 +33,7 @@ public class marks {
 
 		// creates new file handle for the waypoints
 		waypoints = new File(plugin.getDataFolder().getAbsoluteFile()
-				+ "\\waypoints.dat");
+				+ File.separator + "waypoints.dat");
 	}
 
 	// addes a player and locations linking them together
