@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.InputMismatchException;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import org.bukkit.Location;
@@ -82,12 +82,11 @@ public class marks {
 
 	// loads all waypoints from the "waypoints.dat" file
 	public void load() {
-		try {
+		try (Scanner scan = new Scanner(waypoints)) {
 			// Each record is whitespace-separated: name x y z pitch yaw world. Names and world
 			// names cannot contain spaces. Entries already in memory are kept, and a loaded name
 			// overwrites the same name. A bad token stops reading, but records read before it stay
-			// loaded.
-			Scanner scan = new Scanner(waypoints);
+			// loaded. A record whose world is not loaded is skipped.
 			while (scan.hasNext()) {
 				String player = scan.next();
 				double x = scan.nextDouble();
@@ -98,14 +97,15 @@ public class marks {
 				String world = scan.next();
 				// The Location constructor takes yaw before pitch, while the file stores pitch
 				// first.
-				addPlayer(player, new Location(plugin.getServer().getWorld(
+				if (plugin.getServer().getWorld(world) != null)
+					addPlayer(player, new Location(plugin.getServer().getWorld(
 						world), x, y, z, yaw, pitch));
 			}
 			System.out.println("waypoints loaded");
 		} catch (FileNotFoundException e) {
 			System.out
 					.println("sign-wapoints tried to load waypoints, but there was no file on record");
-		} catch (InputMismatchException e) {
+		} catch (NoSuchElementException e) {
 			System.out
 					.println("sign-wapoints tried to load waypoints, but the data was corrupt or missing");
 		}

@@ -48,15 +48,14 @@ public class signChanger implements Listener {
 		if (line1.equals("TP to Spawn")) {
 			if (player.hasPermission("swp.signs.reward")) {
 				// the second line must be "EXP <amount>" or "<item> <amount>"
-				if (line2.length() >= 3) {
+				if (line2.length() >= 3 && line2.trim().split("\\s+").length >= 2) {
 					Scanner scan = new Scanner(line2);
 					// Two tokens are read from the second line, for example "EXP 5" or "264 10".
 					String first = scan.next();
 					String sec = scan.next();
 					scan.close();
-					// && binds before ||. So an EXP line passes whatever its second token is,
-					// while an item line needs both tokens to be all digits.
-					if (first.equals("EXP") || isNumber(first)&&isNumber(sec)) {
+					// The second token must be all digits, and so must the first unless it is EXP.
+					if ((first.equals("EXP") || isNumber(first))&&isNumber(sec)) {
 						event.setLine(0, ChatColor.GREEN + line1);
 					} else {
 						player.sendMessage(ChatColor.RED

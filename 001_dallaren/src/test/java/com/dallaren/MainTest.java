@@ -72,6 +72,7 @@ public class MainTest {
 		String improper = "[eve] " + ChatColor.RED + "sign not set up properly\nsign at 8 65 8: cancelled\n";
 		assertEquals(improper, run("sign eve 8 65 8 TP to Spawn|DIAMOND 10"));
 		assertEquals(improper, run("sign eve 8 65 8 TP to Spawn|5"));
+		assertEquals(improper, run("sign eve 8 65 8 TP to Spawn|EXP"));
 	}
 
 	@Test
@@ -128,8 +129,9 @@ public class MainTest {
 	public void loadKeepsWhatTheFileLacksAndSaveallWritesAll() throws IOException {
 		start();
 		run("tp bob 10 80 -20", "right bob 1 65 1");
-		Files.write(data("waypoints.dat").toPath(), "ann 1.0 65.0 2.0 0.0 0.0 world\n".getBytes());
-		run("as bob swp load", "as bob swp saveall");
+		// cid's world is not loaded, and dan's record is cut short.
+		Files.write(data("waypoints.dat").toPath(), "ann 1.0 65.0 2.0 0.0 0.0 world\ncid 1.0 65.0 2.0 0.0 0.0 nether\ndan 1.0\n".getBytes());
+		assertTrue(run("as bob swp load", "as bob swp saveall").contains("You have just loaded all waypoints from the file"));
 		assertEquals("bob 10.0 80.0 -20.0 0.0 0.0 world\nann 1.0 65.0 2.0 0.0 0.0 world\n", read("waypoints.dat"));
 	}
 

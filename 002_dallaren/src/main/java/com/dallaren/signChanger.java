@@ -36,13 +36,13 @@ public class signChanger implements Listener{
 			if (player.isOp()) {
 				// The second line needs two tokens, either "EXP" and a level count or an item id
 				// and a quantity.
-				if (line2.length() >= 3) {
+				if (line2.length() >= 3 && line2.trim().split("\\s+").length >= 2) {
 					Scanner scan = new Scanner(line2);
 					String first = scan.next();
 					String sec = scan.next();
-					// Accepted when the first token is "EXP" (the second is not checked) or when
-					// both tokens are all digits.
-					if (!(first.equals("EXP") || (isNumber(first) && isNumber(sec)))) {
+					// Accepted when the second token is all digits and the first is "EXP" or all
+					// digits too.
+					if (!((first.equals("EXP") || isNumber(first)) && isNumber(sec))) {
 						player.sendMessage("sign not set up properly");
 						event.setCancelled(true);
 					}else{
