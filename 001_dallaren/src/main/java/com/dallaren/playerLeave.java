@@ -10,20 +10,20 @@ public class playerLeave implements Listener {
 	 * Stays true when built with the one-argument constructor, so waypoints are kept on quit.
 	 */
 	private boolean load=true;
-	private marks asdf;
+	private marks mark;
 	public playerLeave(marks m){
-		asdf=m;
+		mark=m;
 	}
 	public playerLeave(boolean b,marks m){
 		load=b;
-		asdf=m;
+		mark=m;
 	}
 	@EventHandler
 	public void logOff(PlayerQuitEvent e){
 		// With "Load waypoints" false, a quitting player's waypoint is dropped from memory. With
 		// it true, the waypoint is kept until saved.
 		if (!load){
-			asdf.removePlayer(e.getPlayer().getName());
+			mark.removePlayer(e.getPlayer().getName());
 		}
 	}
 	public void update(boolean b) {

@@ -19,11 +19,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public class signPlayerListener implements Listener {
 
-	marks asdf;
+	marks mark;
 	Material material;
 
 	public signPlayerListener(marks m) {
-		asdf = m;
+		mark = m;
 	}
 
 	// handles left and right clicks on signs
@@ -73,30 +73,30 @@ public class signPlayerListener implements Listener {
 					if (line1.equals(ChatColor.GREEN + "Spawn")) {
 						// The player's current position becomes their waypoint. It is saved to
 						// file at once, so it survives a restart.
-						asdf.addPlayer(player.getName(), player.getLocation());// adds
+						mark.addPlayer(player.getName(), player.getLocation());// adds
 																				// player
 																				// to
 																				// arraylist
-						asdf.saveAll();
+						mark.saveAll();
 						player.sendMessage(ChatColor.BLUE
 								+ "your spawn has been set to "
-								+ (int) asdf.readPlayer(player.getName())
+								+ (int) mark.readPlayer(player.getName())
 										.getX()
 								+ ","
-								+ (int) asdf.readPlayer(player.getName())
+								+ (int) mark.readPlayer(player.getName())
 										.getZ());// lest you know where your
 													// spawn is
 					}
 					if (line1.equals(ChatColor.GREEN + "Teleport")) {
 						try {
 							// attept at tp to spawn
-							player.teleport(asdf.readPlayer(player.getName()));
+							player.teleport(mark.readPlayer(player.getName()));
 							player.sendMessage(ChatColor.BLUE
 									+ "You have been sent to your spawn at "
-									+ (int) asdf.readPlayer(player.getName())
+									+ (int) mark.readPlayer(player.getName())
 											.getX()
 									+ ","
-									+ (int) asdf.readPlayer(player.getName())
+									+ (int) mark.readPlayer(player.getName())
 											.getZ());// lets you know you spawn
 														// coords
 						} catch (Exception e) {
@@ -123,8 +123,8 @@ public class signPlayerListener implements Listener {
 								world.getSpawnLocation().getZ()));
 						// The personal waypoint is removed and saved before the reward is parsed.
 						// So it is cleared even when the second line fails to parse.
-						asdf.removePlayer(player.getName());
-						asdf.saveAll();
+						mark.removePlayer(player.getName());
+						mark.saveAll();
 						@SuppressWarnings("resource")
 						Scanner scan = new Scanner(line2);
 						// contains, not a prefix check: any line with "EXP" anywhere is treated as

@@ -18,7 +18,7 @@ public class signPlayerListener implements Listener {
 	/**
 	 * Saved spawn locations are held only in memory, for this listener instance.
 	 */
-	marks asdf = new marks();
+	marks mark = new marks();
 	Material material;
 	@EventHandler
 	public void interact(PlayerInteractEvent event) {
@@ -51,15 +51,15 @@ public class signPlayerListener implements Listener {
 						String line3 = sign.getLine(2);
 						if (line1.equals(ChatColor.GREEN + "Spawn")) {
 							// A later click replaces the previously saved location.
-							asdf.addPlayer(player, player.getLocation());
-							player.sendMessage("your spawn has been set to " + ((int) asdf.readPlayer(player).getX()) + "," + ((int) asdf.readPlayer(player).getZ()));
+							mark.addPlayer(player, player.getLocation());
+							player.sendMessage("your spawn has been set to " + ((int) mark.readPlayer(player).getX()) + "," + ((int) mark.readPlayer(player).getZ()));
 						}
 						if (line1.equals(ChatColor.GREEN + "Teleport")) {
 							try {
 								// With no saved location, the null from readPlayer makes this
 								// block throw, so the player gets the message instead.
-								player.teleport(asdf.readPlayer(player));
-								player.sendMessage("You have been sent to your spawn at " + ((int) asdf.readPlayer(player).getX()) + "," + ((int) asdf.readPlayer(player).getZ()));
+								player.teleport(mark.readPlayer(player));
+								player.sendMessage("You have been sent to your spawn at " + ((int) mark.readPlayer(player).getX()) + "," + ((int) mark.readPlayer(player).getZ()));
 							} catch (Exception e) {
 								player.sendMessage("you dont have a location on record");
 							}
@@ -71,7 +71,7 @@ public class signPlayerListener implements Listener {
 							// lands on the surface.
 							player.teleport(new Location(world, world.getSpawnLocation().getX(), world.getHighestBlockYAt(world.getSpawnLocation()), world.getSpawnLocation().getZ()));
 							// Going to world spawn clears the personal spawn.
-							asdf.removePlayer(player);
+							mark.removePlayer(player);
 							Scanner scan = new Scanner(line2);
 							if (!line2.contains("EXP")) {
 								int item = scan.nextInt();
