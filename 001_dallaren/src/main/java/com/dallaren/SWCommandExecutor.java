@@ -99,8 +99,7 @@ public class SWCommandExecutor implements CommandExecutor{
 				else if (args[0].equals("saveall")){
 				  	if (p.hasPermission("swp.saveall")){
 				  		plugin.getMarks().saveAll();
-				  		String m="You have saved all waypoints";
-				  		p.sendMessage(ChatColor.GREEN+m);
+				  		p.sendMessage(ChatColor.GREEN+"You have saved all waypoints");
 					}
 				  	else{
 				  		p.sendMessage(ChatColor.YELLOW+"\nyou dont have the swp.saveall permission");
@@ -168,8 +167,7 @@ public class SWCommandExecutor implements CommandExecutor{
 		  		}
 				else if (args[0].equals("saveall")){
 					plugin.getMarks().saveAll();
-			  		String m="You have saved all waypoints";
-					sender.sendMessage(ChatColor.GREEN+m);
+					sender.sendMessage(ChatColor.GREEN+"You have saved all waypoints");
 				  	return true;
 				}
 				else{

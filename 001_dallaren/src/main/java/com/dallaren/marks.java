@@ -130,10 +130,7 @@ public class marks {
 			if (!waypoints.exists()) {
 				waypoints.createNewFile();
 			}
-			// get the content in bytes
-			byte[] cib = output.getBytes();
-
-			fop.write(cib);
+			fop.write(output.getBytes());
 			fop.flush();
 			fop.close();
 			System.out.println("waypoints saved");

@@ -149,16 +149,10 @@ public class signPlayerListener implements Listener {
 							 * places the remaining partial stack at the end
 							 */
 							for (int i = qty; i >= 64; i -= 64) {
-								player.getInventory()
-										.addItem(
-												new ItemStack[] { new ItemStack(
-														item, 64) });
+								player.getInventory().addItem(new ItemStack(item, 64));
 							}
 							if (qty % 64 > 0) {
-								player.getInventory()
-										.addItem(
-												new ItemStack[] { new ItemStack(
-														item, qty % 64) });
+								player.getInventory().addItem(new ItemStack(item, qty % 64));
 							}
 							// Resends the inventory to the client so the added items show.
 							player.updateInventory();

@@ -29,7 +29,6 @@ public class signPlayerListener implements Listener {
 				if (material == Material.SIGN || material == Material.WALL_SIGN || material == Material.SIGN_POST) {//a sign
 					Sign sign = (Sign) event.getClickedBlock().getState();
 					String line1 = sign.getLine(0);
-					String line2 = sign.getLine(1);
 					if (player.isOp()) {
 						//ops may break these signs
 					} else {
@@ -48,7 +47,6 @@ public class signPlayerListener implements Listener {
 						Sign sign = (Sign) event.getClickedBlock().getState();
 						String line1 = sign.getLine(0);
 						String line2 = sign.getLine(1);
-						String line3 = sign.getLine(2);
 						if (line1.equals(ChatColor.GREEN + "Spawn")) {
 							// A later click replaces the previously saved location.
 							mark.addPlayer(player, player.getLocation());
@@ -87,7 +85,7 @@ public class signPlayerListener implements Listener {
 								player.updateInventory();
 								player.sendMessage("You have been given " + qty + " " + Material.getMaterial(item) + "s");
 							} else {
-								String expLabel = scan.next();
+								scan.next();
 								int amt = scan.nextInt();
 								player.sendMessage("You have been given " + amt + " exp!!!");
 								player.giveExpLevels(amt);
